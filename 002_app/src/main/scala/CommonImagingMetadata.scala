@@ -1,0 +1,40 @@
+import org.apache.commons.imaging.*
+import org.apache.commons.imaging.common.GenericImageMetadata.GenericImageMetadataItem
+import java.nio.file.Path
+import scala.jdk.CollectionConverters.*
+
+object CommonsImagingMetadata {
+  val keywords = List(
+    "Title",
+    "Object Name",
+    "Headline",
+    "ImageDescription",
+    "Caption/Abstract",
+    "Credit",
+    "Copyright",
+    "Copyright Notice",
+    "Artist",
+    "By-line",
+    "Keywords",
+    "Make",
+    "Model"
+  )
+
+  /**
+   * Keeps only items whose keyword is listed in keywords and lacks "Unknown"; if a keyword
+   * repeats, toMap keeps the text of the last item.
+   */
+  def getMetadata(filepath: Path): Map[String, String] = {
+    try {
+      Imaging.getMetadata(filepath.toFile()).getItems().asScala
+        .withFilter(item => !item.asInstanceOf[GenericImageMetadataItem].getKeyword().contains("Unknown"))
+        .withFilter(item => keywords.contains(item.asInstanceOf[GenericImageMetadataItem].getKeyword()))
+        .map { item => item.asInstanceOf[GenericImageMetadataItem].getKeyword() -> item.asInstanceOf[GenericImageMetadataItem].getText() }
+        .toMap
+    } catch {
+      // Any failure comes back as a one-entry map under "Error" instead of being thrown.
+      case error: Exception =>
+        Map("Error" -> error.getMessage())
+    }
+  }
+}

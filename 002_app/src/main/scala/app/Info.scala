@@ -1,0 +1,38 @@
+package app
+
+import scala.xml.*
+import scala.xml.parsing.XhtmlParser
+
+case class Info (
+  domainName: String,
+  authorName: String,
+  authorEmail: String,
+  wordmark: String,
+  portfolioName: String,
+  about: String,
+  quote: String
+)
+
+object Info:
+  def apply(sourcePath: String): Info =
+    // Throws if info.xml is missing under sourcePath.
+    val source = scala.io.Source.fromFile(sourcePath + "/info.xml")
+    val doc: NodeSeq = XhtmlParser(source)
+
+    val domainNameNode = doc \ "domain-name"
+    val authorNameNode = doc \ "author-name"
+    val authorEmailNode = doc \ "author-email"
+    val wordmarkNode = doc \ "wordmark"
+    val portfolioNameNode = doc \ "portfolio"
+
+    // Absent elements give empty strings. about and quote hold file paths, not the files'
+    // contents.
+    Info(
+      domainNameNode.text,
+      authorNameNode.text,
+      authorEmailNode.text,
+      wordmarkNode.text,
+      portfolioNameNode.text,
+      sourcePath + "/about.html",
+      sourcePath + "/quote.html"
+    )
