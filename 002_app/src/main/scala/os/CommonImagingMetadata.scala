@@ -1,3 +1,5 @@
+package os
+
 import org.apache.commons.imaging.*
 import org.apache.commons.imaging.common.GenericImageMetadata.GenericImageMetadataItem
 import java.nio.file.Path
