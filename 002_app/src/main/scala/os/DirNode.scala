@@ -4,7 +4,7 @@ import java.nio.file.{Path, Paths}
 import scala.util.Random
 
 /**
- * A folder of the portfolio at depth below the root (0), with its sub-folders and files in name
+ * A folder of the portfolio at its depth below the root (0), with its sub-folders and files in name
  * order; below builds them, given this node as their parent.
  */
 class DirNode(val path: Path, val depth: Int, parentNode: DirNode, below: DirNode => (List[DirNode], List[FileNode])):

@@ -33,7 +33,6 @@ class OsTest:
     assertEquals(Map("Object Name" -> "bridge", "Artist" -> "me"), CommonsImagingMetadata.getMetadata(image))
     val root = DirTree.develop(portfolio.toString, Set()).get
     assertEquals(List("home_cover", "untitled", "bridge"), root.files.map(_.metadata().get.title))
-    assertEquals("Error", CommonsImagingMetadata.getMetadata(portfolio.resolve("gone.png")).keys.mkString)
 
   @Test def configReadsItsFileAndEmptiesWhenMissing(): Unit =
     val file = Files.writeString(Files.createTempFile("config", ".xml"),

@@ -1,6 +1,5 @@
 package layouts.html
 
-import play.twirl.api.TwirlHelperImports._
 import play.twirl.api.Html
 import utils.StringUtils._
 
