@@ -17,7 +17,7 @@ object Info:
   def apply(sourcePath: String): Info =
     // Throws if info.xml is missing under sourcePath.
     val source = scala.io.Source.fromFile(sourcePath + "/info.xml")
-    val doc: NodeSeq = XhtmlParser(source)
+    val doc: NodeSeq = try XhtmlParser(source) finally source.close()
 
     val domainNameNode = doc \ "domain-name"
     val authorNameNode = doc \ "author-name"
