@@ -29,9 +29,10 @@ object CommonsImagingMetadata {
   def getMetadata(filepath: Path): Map[String, String] = {
     try {
       Imaging.getMetadata(filepath.toFile()).getItems().asScala
-        .withFilter(item => !item.asInstanceOf[GenericImageMetadataItem].getKeyword().contains("Unknown"))
-        .withFilter(item => keywords.contains(item.asInstanceOf[GenericImageMetadataItem].getKeyword()))
-        .map { item => item.asInstanceOf[GenericImageMetadataItem].getKeyword() -> item.asInstanceOf[GenericImageMetadataItem].getText() }
+        .map(_.asInstanceOf[GenericImageMetadataItem])
+        .withFilter(item => !item.getKeyword().contains("Unknown"))
+        .withFilter(item => keywords.contains(item.getKeyword()))
+        .map { item => item.getKeyword() -> item.getText() }
         .toMap
     } catch {
       // Any failure comes back as a one-entry map under "Error" instead of being thrown.
