@@ -19,20 +19,14 @@ object Info:
     val source = scala.io.Source.fromFile(sourcePath + "/info.xml")
     val doc: NodeSeq = try XhtmlParser(source) finally source.close()
 
-    val domainNameNode = doc \ "domain-name"
-    val authorNameNode = doc \ "author-name"
-    val authorEmailNode = doc \ "author-email"
-    val wordmarkNode = doc \ "wordmark"
-    val portfolioNameNode = doc \ "portfolio"
-
     // Absent elements give empty strings. about and quote hold file paths, not the files'
     // contents.
     Info(
-      domainNameNode.text,
-      authorNameNode.text,
-      authorEmailNode.text,
-      wordmarkNode.text,
-      portfolioNameNode.text,
+      (doc \ "domain-name").text,
+      (doc \ "author-name").text,
+      (doc \ "author-email").text,
+      (doc \ "wordmark").text,
+      (doc \ "portfolio").text,
       sourcePath + "/about.html",
       sourcePath + "/quote.html"
     )
